@@ -99,6 +99,7 @@ public class ListElementsActivity extends Activity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.elements_activity);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         final ListView listView = (ListView) findViewById(R.id.list_elements);
         // element[i] holds atomic number i + 1, so a list position or search index maps straight

@@ -272,6 +272,7 @@ public class ListOrbitalsActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.orbitals_activity);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 			
 		orbitals_text = (TextView)findViewById(R.id.orbitals_text);		
 		

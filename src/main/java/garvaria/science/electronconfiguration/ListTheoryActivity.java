@@ -41,6 +41,7 @@ public class ListTheoryActivity extends ListActivity {
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         final ListView lv = getListView();
 
         LayoutInflater inflater = getLayoutInflater();

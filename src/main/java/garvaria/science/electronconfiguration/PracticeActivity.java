@@ -182,6 +182,7 @@ public class PracticeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.test_activity);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		userSolution = (EditText) findViewById(R.id.user_answer_box);
 		

@@ -43,6 +43,7 @@ public class ViewTheoryActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view_theory);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		//get references to the textviews
 		teorija_poglavlje = (TextView) findViewById(R.id.theory_chapter_title_text);
 		teorija_tekst = (TextView) findViewById(R.id.theory_text_value);

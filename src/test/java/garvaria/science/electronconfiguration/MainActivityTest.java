@@ -2,12 +2,9 @@ package garvaria.science.electronconfiguration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** The name of the raw resource that the video view of the given activity plays. */
-    static String playedResource(android.app.Activity activity, int videoViewId) {
-        VideoView video = (VideoView) activity.findViewById(videoViewId);
-        Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
-        int id = Integer.parseInt(uri.getLastPathSegment());
-        return activity.getResources().getResourceEntryName(id);
-    }
 
     @Test
     public void startShowsTheFiveEntriesAndPlaysAnOrbital() {
@@ -36,6 +25,6 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, title.getVisibility());
             assertEquals(words[i], title.getText().toString());
         }
-        assertTrue(playedResource(activity, R.id.VideoView).startsWith("orbital_"));
+        assertTrue(Screens.playedResource(activity, R.id.VideoView).startsWith("orbital_"));
     }
 }
