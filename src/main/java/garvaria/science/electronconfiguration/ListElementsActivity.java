@@ -296,13 +296,12 @@ public class ListElementsActivity extends Activity {
                 break;
 
             case R.id.nameSearch:
-                // Unlike symbol search, name search does not reset the oxidation state. The
-                // element opens with any charge left from an earlier visit.
                 for (i = 0; i < ELEMENTS.length; i++) {
                     String[] parts = ELEMENTS[i].split(" ");
                     if (userInput.compareToIgnoreCase(parts[4]) == 0) {
                         pw2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         currentElement = element[i];
+                        currentElement.resetOxidationState();
                         currentElement.solveConfiguration();
                         pw2.dismiss();
                         initiatePopupWindow();
@@ -321,6 +320,7 @@ public class ListElementsActivity extends Activity {
                     if (userInput.compareToIgnoreCase(parts[0]) == 0) {
                         pw2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         currentElement = element[i];
+                        currentElement.resetOxidationState();
                         currentElement.solveConfiguration();
                         pw2.dismiss();
                         initiatePopupWindow();
