@@ -139,14 +139,13 @@ public class ListOrbitalsActivity extends Activity {
 			} else if (orbital_ml.getText().toString().length() == 0) {
 				Toast.makeText(ListOrbitalsActivity.this, "Please specify orbital quantum number ml.", Toast.LENGTH_LONG).show();
 			} else {
-				emptyInput = false;
 				try {
-					// If one field fails to parse, the values parsed before it are kept and the
-					// rest stay at their defaults (1, 0, 0). emptyInput is already false, so the
-					// search below still runs with those values.
+					// emptyInput is cleared only once all three fields parse, so after the toast
+					// below nothing loads and the popup stays open for the correction.
 					n = Integer.parseInt(orbital_n.getText().toString());
 					l = Integer.parseInt(orbital_l.getText().toString());
 					ml = Integer.parseInt(orbital_ml.getText().toString());
+					emptyInput = false;
 				} catch (NumberFormatException nfe) {
 					Toast.makeText(ListOrbitalsActivity.this, "Input not a number, try again", Toast.LENGTH_LONG).show();
 				}
