@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.PopupWindow;
@@ -36,6 +37,12 @@ final class Screens {
 
     static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses a button of the latest dialog; its listener runs from the main looper. */
+    static void pressDialogButton(int which) {
+        latestDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String dialogMessage() {
