@@ -23,8 +23,13 @@ public class PracticeActivityTest {
 
     /** A session on iron at +2 only, with the given count and difficulty key. */
     private static ActivityController<PracticeActivity> session(int problems, int key) {
-        Intent settings = new Intent(Intent.ACTION_MAIN).putExtra("DIFFICULTY_FROM", 26).putExtra("DIFFICULTY_TO", 26)
-                .putExtra("OXIDATION_FROM", 2).putExtra("OXIDATION_TO", 2)
+        return session(26, 26, 2, problems, key);
+    }
+
+    /** A session on atomic numbers from..to in one oxidation state. */
+    private static ActivityController<PracticeActivity> session(int from, int to, int oxidation, int problems, int key) {
+        Intent settings = new Intent(Intent.ACTION_MAIN).putExtra("DIFFICULTY_FROM", from).putExtra("DIFFICULTY_TO", to)
+                .putExtra("OXIDATION_FROM", oxidation).putExtra("OXIDATION_TO", oxidation)
                 .putExtra("NUMBER_OF_PROBLEMS", problems).putExtra("DIFFICULTY_KEY", key);
         return Robolectric.buildActivity(PracticeActivity.class, settings).setup();
     }
@@ -126,10 +131,7 @@ public class PracticeActivityTest {
 
     @Test
     public void rotationKeepsTheQuestionTheCountsAndTheMarks() {
-        Intent settings = new Intent(Intent.ACTION_MAIN).putExtra("DIFFICULTY_FROM", 1).putExtra("DIFFICULTY_TO", 118)
-                .putExtra("OXIDATION_FROM", 0).putExtra("OXIDATION_TO", 0)
-                .putExtra("NUMBER_OF_PROBLEMS", 4).putExtra("DIFFICULTY_KEY", 1);
-        ActivityController<PracticeActivity> controller = Robolectric.buildActivity(PracticeActivity.class, settings).setup();
+        ActivityController<PracticeActivity> controller = session(1, 118, 0, 4, 1);
         PracticeActivity activity = controller.get();
         String question = text(activity, R.id.test_text_label);
         Element element = new Element(Integer.parseInt(question.replaceAll(".*\\(Z=(\\d+)\\).*", "$1")), "", "");
