@@ -30,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import java.util.Arrays;
+
 public class ListOrbitalsActivity extends Activity {
 	
 	VideoView videoView;
@@ -355,10 +357,10 @@ public class ListOrbitalsActivity extends Activity {
 				Uri uri;
 				uri = Uri.parse("android.resource://" + getPackageName() + "/2130968584");
 				
-				// Position is taken as an index into ORBITALS and uses the same case table as the
-				// search handler. A position with no case keeps the default video and the previous
+				// The tapped entry's index in ORBITALS, whatever the filter shows, picks from the same case
+				// table as the search handler. An index with no case keeps the default video and the previous
 				// orbitalsString.
-				switch(position) {
+				switch(Arrays.asList(ORBITALS).indexOf(parent.getItemAtPosition(position))) {
 					//1s 2s 2px, 2py, 2pz, 
 					case 0: uri = Uri.parse("android.resource://" + getPackageName() + "/2130968584"); orbitalsString = "[n=1, l=0, ml=0]"; break;
 					case 1: uri = Uri.parse("android.resource://" + getPackageName() + "/2130968588"); orbitalsString = "[n=2, l=0, ml=0]"; break;

@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Lists the theory chapters under a header that cannot be selected, and opens the chapter that is
  * tapped.
@@ -53,22 +55,20 @@ public class ListTheoryActivity extends ListActivity {
         lv.addHeaderView(header, null, false);
 
         setListAdapter(new ArrayAdapter<String>(this, R.layout.theory_list, THEORY));
-        // Typing filters the list by chapter text. The click handler still indexes THEORY by
-        // position, so it assumes the list is not filtered.
+        // Typing filters the list by chapter text. The click handler finds the tapped row's text in
+        // THEORY, so neither the header nor the filter shifts the chapter.
         lv.setTextFilterEnabled(true);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast works only because each R.layout.theory_list row is itself a TextView.
                 Toast.makeText(getApplicationContext(), ((TextView) view).getText(), Toast.LENGTH_SHORT).show();
                 //Retrieve chapter ID and pass it to Intent
-                // NOTE: -1 is compensation of header (pos 1 = array[0])
                 Intent load_theory = new Intent(thisActivity, ViewTheoryActivity.class);
 
-                //-1 because of the header
-                int chapter_id = position - 1;
+                int chapter_id = Arrays.asList(THEORY).indexOf(parent.getItemAtPosition(position));
 
                 //Chapter Name
-                String chapter_name = THEORY[position - 1];
+                String chapter_name = THEORY[chapter_id];
 
 
                 load_theory.putExtra("CHAPTER_ID", chapter_id);

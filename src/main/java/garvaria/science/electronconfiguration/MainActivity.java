@@ -193,10 +193,19 @@ public class MainActivity extends Activity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {	
+		super.onSaveInstanceState(outState);
 	}//end onSaveInstanceState
 	
 	protected void onResume(Bundle savedInstanceState){	
 	}//end onResume
+	
+	@Override
+	protected void onDestroy() {
+		// A popup left showing would leak against the destroyed window.
+		if (pw2 != null) pw2.dismiss();
+		if (pw3 != null) pw3.dismiss();
+		super.onDestroy();
+	}//end onDestroy
 	
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {

@@ -324,6 +324,7 @@ public class PracticeActivity extends Activity {
 		outState.putInt("current_marks_count", currentTest.getCurrentMarks());
 		outState.putInt("number_of_marks", currentTest.getTotalMarks());
 		outState.putString("difficulty_string", currentTest.getDifficultyString());
+		outState.putBoolean("current_question_finished", currentTest.isCurrentQuestionFinished());
 	}
 	
 	@Override
@@ -343,6 +344,7 @@ public class PracticeActivity extends Activity {
 		currentTest.setNumberOfProblems(savedInstanceState.getInt("number_of_problems"));
 		currentTest.setCurrentAttemptsCount(savedInstanceState.getInt("current_attempts_count"));
 		currentTest.setCurrentMarks(savedInstanceState.getInt("current_marks_count"));
+		if(savedInstanceState.getBoolean("current_question_finished")) currentTest.setCurrentQuestionFinished();
 		// The total is recomputed from the test settings, not read back from the saved bundle.
 		currentTest.setTotalMarks();
 		updateStats();
@@ -844,6 +846,9 @@ public class PracticeActivity extends Activity {
 	    from = oxidation_to;
 	    to = oxidation_from;
 	  }
+	  // Only states below the atomic number can be drawn; if none in the range is, Z-1 is taken.
+	  to = Math.min(to, random_atomic_number - 1);
+	  from = Math.min(from, to);
 	  do{
 	    long range = (long)to - (long)from + 1;
 	    long fraction = (long)(range * randomGenerator.nextDouble());

@@ -65,7 +65,7 @@ public class TheoryQuizActivity extends Activity {
 					"If the principal quantum number n = 3, then the orbital quantum number l will take values between:#0 and 3#1 and 3#0 and 2#1 and 2#3", // Quantum numbers
 					"If the principal quantum number n = 4, then the orbital quantum number l will take values between:#0 and 5#1 and 3#0 and 3#1 and 2#3", // Quantum numbers
 					"If the principal quantum number n = 5, then the orbital quantum number l will take values between:#0 and 4#1 and 3#0 and 2#1 and 4#1", // Quantum numbers
-					"If the principal quantum number n = 1, then the orbital quantum number l will take values between:#0 and 2#1 and 3#0 and 1#1 and 2#3", // Quantum numbers
+					"If the principal quantum number n = 1, then the orbital quantum number l will take values between:#0 and 2#1 and 3#0 and 0#1 and 2#3", // Quantum numbers
 					"If the principal quantum number n = 2, then the orbital quantum number l will take values between:#0 and 2#1 and 3#0 and 1#1 and 2#3", // Quantum numbers
 					"If the principal quantum number n = 6, then the orbital quantum number l will take values between:#0 and 5#2 and 5#1 and 6#1 and 4#1", // Quantum numbers
 					"If the principal quantum number n = 7, then the orbital quantum number l will take values between:#0 and 3#1 and 6#0 and 7#0 and 6#4", // Quantum numbers
@@ -213,11 +213,12 @@ public class TheoryQuizActivity extends Activity {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.cancel();
 									// The next question is loaded only from the dialog button;
-									// closing the dialog another way leaves the answered question
-									// on screen, where it can be answered and counted again.
+									// the dialog cannot be cancelled, so an answered question
+									// is never answered and counted again.
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				else {
@@ -233,6 +234,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				
@@ -257,6 +259,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				else {
@@ -270,6 +273,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				
@@ -295,6 +299,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				else {
@@ -308,6 +313,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				
@@ -333,6 +339,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				else {
@@ -346,6 +353,7 @@ public class TheoryQuizActivity extends Activity {
 									loadQuestion(null);
 								}
 							});
+					alert.setCancelable(false);
 					alert.show();	
 				}
 				

@@ -80,12 +80,12 @@ public class ViewTheoryActivity extends Activity {
 	}
 	/**
 	 * Picks the raw file for theory_id, where 0..7 map to chapter_1..chapter_8; any other id falls
-	 * back to chapter_1 via the initial open.
+	 * back to chapter_1 via the default case.
 	 */
 	private String readTxt(){//read the current chapter's text from the raw resources
-		InputStream inputStream = getResources().openRawResource(R.raw.chapter_1);
+		InputStream inputStream;
 		switch(theory_id){
-		case 0:
+		default:
 			inputStream = getResources().openRawResource(R.raw.chapter_1);
 			break;
 		case 1:

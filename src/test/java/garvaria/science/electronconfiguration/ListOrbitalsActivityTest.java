@@ -58,6 +58,15 @@ public class ListOrbitalsActivityTest {
     }
 
     @Test
+    public void tapOnAFilteredListPlaysTheTappedOrbital() {
+        ListView list = (ListView) activity.findViewById(R.id.list_orbitals);
+        Screens.typeFilter(list, "[3, d");
+        shadowOf(list).performItemClick(3);
+        assertEquals("orbital_3dm1", Screens.playedResource(activity, R.id.orbital_video));
+        assertEquals("[n=3, l=2, ml=-1]", label());
+    }
+
+    @Test
     public void specifiedOrbitalLoadsAndClosesThePopup() {
         PopupWindow popup = specify("4", "3", "-2");
         assertEquals("orbital_4fm2", Screens.playedResource(activity, R.id.orbital_video));

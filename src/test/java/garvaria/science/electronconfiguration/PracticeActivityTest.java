@@ -107,6 +107,12 @@ public class PracticeActivityTest {
     }
 
     @Test
+    public void aRangeOfChargesAboveTheAtomicNumberAsksForTheHighestOneBelowIt() {
+        assertEquals("Write the ground state electron configuration for an atom of hydrogen (Z=1) in the oxidation"
+                + " state of 0.", text(session(1, 1, 2, 5, 1).get(), R.id.test_text_label));
+    }
+
+    @Test
     public void anotherQuestionEmptyAnswerAndStats() {
         PracticeActivity activity = session(5, 3).get();
         activity.findViewById(R.id.button_get_another_question).performClick();
@@ -145,5 +151,17 @@ public class PracticeActivityTest {
         assertEquals("2/4", text(activity, R.id.stats2_text_value));
         assertEquals("1/3", text(activity, R.id.stats3_text_value));
         assertEquals("3/12", text(activity, R.id.stats4_text_value));
+    }
+
+    @Test
+    public void aFinishedQuestionStaysFinishedAfterRotation() {
+        ActivityController<PracticeActivity> controller = session(3, 1);
+        answer(controller.get(), FE_2);
+
+        PracticeActivity activity = controller.recreate().get();
+        answer(activity, FE_2);
+        assertEquals("3/9", text(activity, R.id.stats4_text_value));
+        activity.findViewById(R.id.button_get_another_question).performClick();
+        assertEquals("2/3", text(activity, R.id.stats2_text_value));
     }
 }

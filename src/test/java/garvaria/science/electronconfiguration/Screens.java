@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.Window;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
@@ -29,6 +31,16 @@ final class Screens {
         MenuItem item = menu.findItem(id);
         assertNotNull("menu item", item);
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    /** Filters the list by typed text, as its text filter does, and waits for the result. */
+    static void typeFilter(ListView list, String text) {
+        final boolean[] done = {false};
+        ((Filterable) list.getAdapter()).getFilter().filter(text, count -> done[0] = true);
+        while (!done[0]) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 
     static PopupWindow latestPopup() {

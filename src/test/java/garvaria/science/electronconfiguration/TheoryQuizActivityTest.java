@@ -12,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** Job 18: the theory quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class TheoryQuizActivityTest {
@@ -70,6 +73,17 @@ public class TheoryQuizActivityTest {
         activity.findViewById(R.id.end_quiz).performClick();
         Screens.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keysOfTheQuestionsOnNGiveTheRangeOfL() {
+        for (String entry : TheoryQuizActivity.QUESTIONS) {
+            String[] parts = entry.split("#");
+            Matcher n = Pattern.compile("principal quantum number n = (\\d)").matcher(parts[0]);
+            if (n.find()) {
+                assertEquals(parts[0], "0 and " + (Integer.parseInt(n.group(1)) - 1), parts[Integer.parseInt(parts[5])]);
+            }
+        }
     }
 
     @Test

@@ -37,6 +37,17 @@ public class TheoryTest {
     }
 
     @Test
+    public void filteredListOpensTheChapterOfTheTappedRow() {
+        ListTheoryActivity activity = Robolectric.setupActivity(ListTheoryActivity.class);
+        ListView list = activity.getListView();
+        Screens.typeFilter(list, "Ions");
+        shadowOf(list).performItemClick(1);
+        Intent chapter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(6, chapter.getIntExtra("CHAPTER_ID", -1));
+        assertEquals("7. Ions and Exceptions to the Rules", chapter.getStringExtra("CHAPTER_NAME"));
+    }
+
+    @Test
     public void chapterViewShowsAChapterAndMovesWithinOneToEight() throws IOException {
         Intent intent = new Intent().putExtra("CHAPTER_ID", 2).putExtra("CHAPTER_NAME", "3. The Electromagnetic Force");
         ViewTheoryActivity activity = Robolectric.buildActivity(ViewTheoryActivity.class, intent).setup().get();
