@@ -846,9 +846,9 @@ public class PracticeActivity extends Activity {
 	    from = oxidation_to;
 	    to = oxidation_from;
 	  }
-	  // Only states below the atomic number can be drawn; if none in the range is, Z-1 is taken.
-	  to = Math.min(to, random_atomic_number - 1);
-	  from = Math.min(from, to);
+	  // The loop keeps only states below the atomic number; from is lowered to Z-1 if the range
+	  // holds none, so the loop always ends.
+	  from = Math.min(from, random_atomic_number - 1);
 	  do{
 	    long range = (long)to - (long)from + 1;
 	    long fraction = (long)(range * randomGenerator.nextDouble());
