@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 	    TextView orbitals_title = (TextView) findViewById(R.id.orbitals_title);
 	    ImageView orbitals_image = (ImageView) findViewById(R.id.orbitals_image);
 	    TextView exercises_title = (TextView) findViewById(R.id.practice_title);
-	    ImageView add_player_icon = (ImageView) findViewById(R.id.practice_image);
+	    ImageView practice_image = (ImageView) findViewById(R.id.practice_image);
 	    TextView quiz_title = (TextView) findViewById(R.id.quiz_title);
 	    ImageView quiz_image = (ImageView) findViewById(R.id.quiz_image);
 	    
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 
         
         exercises_title.setTextSize(newFontSize);
-        add_player_icon.setMinimumHeight(newImageSize * 2);
+        practice_image.setMinimumHeight(newImageSize * 2);
         
         quiz_title.setTextSize(newFontSize);
         quiz_image.setMinimumHeight(newImageSize * 2);
@@ -413,8 +413,8 @@ public class MainActivity extends Activity {
 	
 	//quiz page
 	public void quiz_activity_launch(View quiz){
-		Intent player = new Intent(this,TheoryQuizActivity.class);
-		startActivity(player);
+		Intent intent = new Intent(this,TheoryQuizActivity.class);
+		startActivity(intent);
 	}//end quiz_activity_launch
 	
 	//about menu
