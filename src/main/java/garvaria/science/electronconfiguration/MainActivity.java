@@ -161,10 +161,10 @@ public class MainActivity extends Activity {
         //Find new font size
         float newFontSize = Math.round(UI_scale);
         //set font-size floor
-        if(newFontSize < (float)12){
+        if(newFontSize < 12){
         	newFontSize = 12;
         //set font-size ceiling
-        }else if(newFontSize > (float)30){
+        }else if(newFontSize > 30){
         	newFontSize = 30;
         }
 

@@ -46,7 +46,7 @@ public class TheoryQuiz {
 	 */
 	public boolean isTestFinished()
 	{
-		return (number_of_current_question==number_of_questions)?true:false;
+		return number_of_current_question==number_of_questions;
 	}
 	
 	/**
@@ -54,6 +54,6 @@ public class TheoryQuiz {
 	 */
 	public double getTestPercentage()
 	{
-		return (double)current_marks/(double)total_marks*100.;
+		return (double)current_marks/total_marks*100.;
 	}
 }

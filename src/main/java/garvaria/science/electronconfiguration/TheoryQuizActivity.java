@@ -161,11 +161,11 @@ public class TheoryQuizActivity extends Activity {
 			String[] parts = QUESTIONS[randomQuizQuestion].split("#");
 			
 			//Fill in the content of the activity with a random question
-				quiz_text.setText(String.valueOf(parts[0]));
-				answer_1.setText(String.valueOf(parts[1]));
-				answer_2.setText(String.valueOf(parts[2]));
-				answer_3.setText(String.valueOf(parts[3]));
-				answer_4.setText(String.valueOf(parts[4]));
+				quiz_text.setText(parts[0]);
+				answer_1.setText(parts[1]);
+				answer_2.setText(parts[2]);
+				answer_3.setText(parts[3]);
+				answer_4.setText(parts[4]);
 				
 				try {
 					// The sixth field is the answer number; if it fails to parse, the toast is
@@ -416,11 +416,11 @@ public class TheoryQuizActivity extends Activity {
 
 			//Fill in the content of the activity
 			String[] parts = QUESTIONS[randomQuizQuestion].split("#");
-			quiz_text.setText(String.valueOf(parts[0]));
-			answer_1.setText(String.valueOf(parts[1]));
-			answer_2.setText(String.valueOf(parts[2]));
-			answer_3.setText(String.valueOf(parts[3]));
-			answer_4.setText(String.valueOf(parts[4]));
+			quiz_text.setText(parts[0]);
+			answer_1.setText(parts[1]);
+			answer_2.setText(parts[2]);
+			answer_3.setText(parts[3]);
+			answer_4.setText(parts[4]);
 			
 			try {
 				correctAnswerID  =  Integer.parseInt(parts[5]);
@@ -441,11 +441,11 @@ public class TheoryQuizActivity extends Activity {
 
 			//Fill in the content of the activity
 			String[] parts = QUESTIONS[questionID].split("#");
-			quiz_text.setText(String.valueOf(parts[0]));
-			answer_1.setText(String.valueOf(parts[1]));
-			answer_2.setText(String.valueOf(parts[2]));
-			answer_3.setText(String.valueOf(parts[3]));
-			answer_4.setText(String.valueOf(parts[4]));
+			quiz_text.setText(parts[0]);
+			answer_1.setText(parts[1]);
+			answer_2.setText(parts[2]);
+			answer_3.setText(parts[3]);
+			answer_4.setText(parts[4]);
 			
 			try {
 				correctAnswerID  =  Integer.parseInt(parts[5]);
