@@ -75,7 +75,7 @@ public class ListTheoryActivity extends ListActivity {
                 load_theory.putExtra("CHAPTER_NAME", chapter_name);
 
                 Log.i("listtheory", "chapter id: " + chapter_id);
-                Log.i("listthery", "chapter name: " + chapter_name);
+                Log.i("listtheory", "chapter name: " + chapter_name);
 
                 startActivity(load_theory);
             }
