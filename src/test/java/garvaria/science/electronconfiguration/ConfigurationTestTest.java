@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 20: the rules of a practice test's progress and marks. */
+/** The rules of a practice test's progress and marks. */
 public class ConfigurationTestTest {
 
     private static ConfigurationTest test(int problems) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 19: the configuration rules of Element. */
+/** The configuration rules of Element. */
 public class ElementTest {
 
     private static Element solved(int atomicNumber) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 12: the list of elements, the configuration popup and the search. */
+/** The list of elements, the configuration popup and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ListElementsActivityTest {
 

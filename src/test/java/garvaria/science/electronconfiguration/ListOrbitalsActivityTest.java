@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 to 15: the list of orbitals, specifying an orbital, and the notes. */
+/** The list of orbitals, specifying an orbital, and the notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListOrbitalsActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2 to 5: the main screen's entries and menu, and the menus that the screens share. */
+/** The main screen's entries and menu, and the menus that the screens share. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: a practice session. */
+/** A practice session. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActivityTest {
 

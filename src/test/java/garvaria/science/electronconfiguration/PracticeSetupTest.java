@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the practice setup popup of the main screen. */
+/** The practice setup popup of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeSetupTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 18: the theory quiz. */
+/** The theory quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class TheoryQuizActivityTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 21: the theory quiz's progress and percentage. */
+/** The theory quiz's progress and percentage. */
 public class TheoryQuizTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 6 and 7: the chapter list and the chapter view. */
+/** The chapter list and the chapter view. */
 @RunWith(RobolectricTestRunner.class)
 public class TheoryTest {
 
